@@ -2,7 +2,7 @@ package com.obbevik.willock.app;
 
 import android.app.Application;
 
-import com.a.a.g;
+import com.orhanobut.hawk.Hawk;
 import com.obbevik.willock.other.AppUtils;
 
 public class CasinoApplication extends Application {
@@ -11,7 +11,7 @@ public class CasinoApplication extends Application {
 	public void onCreate() {
 		super.onCreate();
 		// Runs once per process start, before the daily alarm is scheduled.
-		g.a(this).g();
+		Hawk.init(this).build();
 		AppUtils.scheduleDailyAlarm(this);
 	}
 }

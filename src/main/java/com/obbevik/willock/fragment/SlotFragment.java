@@ -313,10 +313,10 @@ public class SlotFragment extends Fragment {
 		int scrollPosition2 = pickStopPosition(2);
 		int scrollPosition3 = pickStopPosition(3);
 
-		// When reel 2's target lies past reel 3's, reel 2 travels one more full reel length (39
-		// items).
-		if (scrollPosition2 > scrollPosition3) {
-			scrollPosition2 += reel2Symbols.size();
+		// When reel 2 would travel farther than reel 3, reel 3 travels one more full reel length
+		// (39 items), so that reel 3, the one watched, stops last.
+		if (scrollPosition2 - layoutManager2.findLastCompletelyVisibleItemPosition() > scrollPosition3 - layoutManager3.findLastCompletelyVisibleItemPosition()) {
+			scrollPosition3 += reel3Symbols.size();
 		}
 
 		recyclerView1.smoothScrollToPosition(scrollPosition1);

@@ -2,7 +2,7 @@ package com.obbevik.willock.other;
 
 import android.util.Log;
 
-import com.a.a.g;
+import com.orhanobut.hawk.Hawk;
 import com.obbevik.willock.b.TryItem;
 
 import java.util.ArrayList;
@@ -54,7 +54,7 @@ public class TryManager {
         // picked.
         initTryItems(type);
 
-        ArrayList<TryItem> tryItems = (ArrayList<TryItem>) g.a("PREF_KEY_TRY_COUNT" + type.toString());
+        ArrayList<TryItem> tryItems = (ArrayList<TryItem>) Hawk.get("PREF_KEY_TRY_COUNT" + type.toString());
         int lastReadyIndex = getTryCount(type) - 1;
         int divisor = 1;
 
@@ -71,7 +71,7 @@ public class TryManager {
 
             Log.d("USE_ONE_TRY", new Date(tryItem.getTimestamp()).toString());
 
-            g.a("PREF_KEY_TRY_COUNT" + type.toString(), tryItems);
+            Hawk.put("PREF_KEY_TRY_COUNT" + type.toString(), tryItems);
             break;
         }
     }
@@ -81,7 +81,7 @@ public class TryManager {
      * key.
      */
     private static void initTryItems(TryItem.TryType type) {
-        ArrayList<TryItem> tryItems = (ArrayList<TryItem>) g.a("PREF_KEY_TRY_COUNT" + type.toString());
+        ArrayList<TryItem> tryItems = (ArrayList<TryItem>) Hawk.get("PREF_KEY_TRY_COUNT" + type.toString());
         if (tryItems == null) {
             tryItems = new ArrayList<>();
             for (int i = 0; i < getTryCount(type); i++) {
@@ -89,12 +89,12 @@ public class TryManager {
             }
         }
 
-        g.a("PREF_KEY_TRY_COUNT" + type.toString(), tryItems);
+        Hawk.put("PREF_KEY_TRY_COUNT" + type.toString(), tryItems);
         refreshTryItems(type);
     }
 
     private static void refreshTryItems(TryItem.TryType type) {
-        ArrayList<TryItem> tryItems = (ArrayList<TryItem>) g.a("PREF_KEY_TRY_COUNT" + type.toString());
+        ArrayList<TryItem> tryItems = (ArrayList<TryItem>) Hawk.get("PREF_KEY_TRY_COUNT" + type.toString());
         Date currentDate = ClockProvider.getInstance().getCurrentDate();
         Calendar currentTimeCal = Calendar.getInstance();
         currentTimeCal.setTime(currentDate);
@@ -111,6 +111,6 @@ public class TryManager {
             }
         }
 
-        g.a("PREF_KEY_TRY_COUNT" + type.toString(), tryItems);
+        Hawk.put("PREF_KEY_TRY_COUNT" + type.toString(), tryItems);
     }
 }
