@@ -37,7 +37,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class MainActivityTest {
 
 	/** Each line: its image id and its three cells as reel, row. */
-	private static final Object[][] LINES = {
+	private static final int[][] LINES = {
 			{R.id.imgLine1, 1, 1, 2, 1, 3, 1},
 			{R.id.imgLine2, 1, 2, 2, 2, 3, 2},
 			{R.id.imgLine3, 1, 3, 2, 3, 3, 3},
@@ -80,11 +80,11 @@ public class MainActivityTest {
 				}
 				assertEquals(1, busy);
 			}
-			for (Object[] line : LINES) {
-				int first = shownImage((int) line[1], (int) line[2]);
-				boolean matches = first == shownImage((int) line[3], (int) line[4])
-						&& first == shownImage((int) line[5], (int) line[6]);
-				assertEquals(matches, activity.findViewById((int) line[0]).getVisibility() == View.VISIBLE);
+			for (int[] line : LINES) {
+				int first = shownImage(line[1], line[2]);
+				boolean matches = first == shownImage(line[3], line[4])
+						&& first == shownImage(line[5], line[6]);
+				assertEquals(matches, activity.findViewById(line[0]).getVisibility() == View.VISIBLE);
 				win += matches ? costByImage.get(first) : 0;
 			}
 			coins += win - 20;
