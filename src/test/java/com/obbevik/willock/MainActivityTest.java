@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
@@ -45,7 +46,8 @@ public class MainActivityTest {
 			{R.id.imgLine321, 1, 3, 2, 2, 3, 1},
 	};
 
-	private final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+	private final ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+	private final MainActivity activity = controller.get();
 	private final ShadowLooper looper = shadowOf(Looper.getMainLooper());
 
 	@Test
@@ -94,6 +96,34 @@ public class MainActivityTest {
 			assertEquals(coins + " COINS", ((TextView) activity.findViewById(R.id.tvCoins)).getText().toString());
 		}
 		assertTrue(win > 0);
+	}
+
+	@Test
+	public void spinNeedsTwentyCoins() {
+		UserPreferences prefs = new UserPreferences(activity);
+		prefs.saveUserData(0, 19);
+		activity.findViewById(R.id.btnSpin).performClick();
+		looper.idle();
+		assertEquals(19, prefs.getCoins());
+		prefs.saveUserData(0, 20);
+		activity.findViewById(R.id.btnSpin).performClick();
+		looper.idle();
+		assertEquals(0, prefs.getCoins());
+	}
+
+	@Test
+	public void turningThePhoneMidSpinDropsThatSpin() {
+		activity.findViewById(R.id.btnSpin).performClick();
+		looper.idleFor(Duration.ofMillis(100));
+		// All reels hold the same sequence, so pinning them at one position mid-spin makes every line
+		// win: a spin dropped with the old screen must pay nothing, and crash nothing.
+		for (int reel = 1; reel <= 3; reel++) {
+			((RecyclerView) activity.findViewById(id("recyclerView" + reel))).scrollToPosition(60);
+		}
+		looper.idleFor(Duration.ofMillis(100));
+		controller.recreate();
+		looper.idleFor(Duration.ofMillis(1000));
+		assertEquals(980, new UserPreferences(activity).getCoins());
 	}
 
 	/** The symbol image in the grid at reel, row from the top, checked against where that reel stopped. */

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The rules a spin rests on: levels and the recovery of tries.
+ * The rules a spin rests on: levels and the recovery and order of tries.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
@@ -54,6 +54,14 @@ public class RulesTest {
 		assertInRange(before + 30 * MINUTE, after + 30 * MINUTE, tries.get(4));
 		assertFalse(tries.get(3).isReady());
 		assertTrue(tries.get(2).isReady());
+	}
+
+	@Test
+	public void laterTrySortsFirst() {
+		TryItem ready = new TryItem(0L, true, TryItem.TryType.Spin);
+		TryItem spent = new TryItem(1765000000000L, false, TryItem.TryType.Spin);
+		assertTrue(spent.compareTo(ready) < 0);
+		assertTrue(ready.compareTo(spent) > 0);
 	}
 
 	private static void assertInRange(long from, long to, TryItem tryItem) {

@@ -18,9 +18,8 @@ public class TryItem implements Comparable {
 	}
 
 	public int compareByTimestamp( @NonNull TryItem another ) {
-		// Orders by descending timestamp, so a later item sorts first. Both timestamps are cast to
-		// int before subtracting.
-		return (int) another.getTimestamp() - (int) getTimestamp();
+		// Orders by descending timestamp, so a later item sorts first.
+		return Long.compare(another.getTimestamp(), getTimestamp());
 	}
 
 	public TryItem( long timestamp, boolean isReady, TryType tryType ) {

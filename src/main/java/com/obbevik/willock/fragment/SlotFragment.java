@@ -283,8 +283,8 @@ public class SlotFragment extends Fragment {
 	// spin
 	@OnClick(R.id.btnSpin)
 	public void spinClick() {
-		// Ignores taps while reel 3 is being dragged.
-		if (spinning || recyclerView3.getScrollState() == RecyclerView.SCROLL_STATE_DRAGGING) {
+		// Ignores taps while reel 3 is being dragged, or when the coins can't pay for the spin.
+		if (spinning || coinWallet.getCoins() < 20 || recyclerView3.getScrollState() == RecyclerView.SCROLL_STATE_DRAGGING) {
 			return;
 		}
 		spin();
@@ -313,9 +313,9 @@ public class SlotFragment extends Fragment {
 		int scrollPosition2 = pickStopPosition(2);
 		int scrollPosition3 = pickStopPosition(3);
 
-		// When reel 2 would travel farther than reel 3, reel 3 travels one more full reel length
+		// While reel 2 would travel farther than reel 3, reel 3 travels one more full reel length
 		// (39 items), so that reel 3, the one watched, stops last.
-		if (scrollPosition2 - layoutManager2.findLastCompletelyVisibleItemPosition() > scrollPosition3 - layoutManager3.findLastCompletelyVisibleItemPosition()) {
+		while (scrollPosition2 - layoutManager2.findLastCompletelyVisibleItemPosition() > scrollPosition3 - layoutManager3.findLastCompletelyVisibleItemPosition()) {
 			scrollPosition3 += reel3Symbols.size();
 		}
 
@@ -356,12 +356,15 @@ public class SlotFragment extends Fragment {
 
 	private void scheduleEvaluation() {
 		// The Handler binds to the calling thread, which is the main thread from the scroll
-		// callback. evaluateSpin runs 300 ms after reel 3 goes idle.
+		// callback. evaluateSpin runs 300 ms after reel 3 goes idle, unless the screen was left
+		// mid-spin and this fragment is detached by then.
 		Handler h = new Handler();
 		h.postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				evaluateSpin();
+				if (isAdded()) {
+					evaluateSpin();
+				}
 			}
 		}, 300);
 	}
