@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J1, the app start that schedules the daily alarm, and J6, the reminder that the alarm posts.
+ * The app start that schedules the daily alarm, and the reminder that the alarm posts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {

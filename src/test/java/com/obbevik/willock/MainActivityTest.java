@@ -32,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J4, the spin and its payout, and J5, the exit dialog on back.
+ * The spin and its payout, and the exit dialog on back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -60,7 +60,7 @@ public class MainActivityTest {
 		costByImage.put(R.drawable.slot_3, 3000);
 		costByImage.put(R.drawable.slot_4, 8000);
 		UserPreferences prefs = new UserPreferences(activity);
-		RecyclerView reel3 = (RecyclerView) activity.findViewById(R.id.recyclerView3);
+		RecyclerView reel3 = activity.findViewById(R.id.recyclerView3);
 		looper.idle();
 
 		// Spins until one wins; every spin must pay exactly what the screen shows.
@@ -128,10 +128,10 @@ public class MainActivityTest {
 
 	/** The symbol image in the grid at reel, row from the top, checked against where that reel stopped. */
 	private int shownImage(int reel, int row) {
-		ImageView image = (ImageView) activity.findViewById(id("img" + reel + row));
+		ImageView image = activity.findViewById(id("img" + reel + row));
 		assertEquals(View.VISIBLE, image.getVisibility());
 		int shown = shadowOf(image.getDrawable()).getCreatedFromResId();
-		RecyclerView reelView = (RecyclerView) activity.findViewById(id("recyclerView" + reel));
+		RecyclerView reelView = activity.findViewById(id("recyclerView" + reel));
 		ImageView stopped = (ImageView) reelView.findChildViewUnder(0, reelView.getHeight() * (2 * row - 1) / 6);
 		assertEquals(shadowOf(stopped.getDrawable()).getCreatedFromResId(), shown);
 		return shown;

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J2, the start from the launcher onto the slot screen, and J3, the network dialog.
+ * The start from the launcher onto the slot screen, and the network dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
