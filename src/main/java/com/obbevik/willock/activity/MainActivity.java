@@ -22,9 +22,9 @@ public class MainActivity extends AppCompatActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
-		tvCoins = (TextView) findViewById(R.id.tvCoins);
-		tvLevel = (TextView) findViewById(R.id.tvLevel);
-		pbLevel = (ProgressBar) findViewById(R.id.pbLevel);
+		tvCoins = findViewById(R.id.tvCoins);
+		tvLevel = findViewById(R.id.tvLevel);
+		pbLevel = findViewById(R.id.pbLevel);
 		if (savedInstanceState == null) {
 			getSupportFragmentManager().beginTransaction()
 					.add(R.id.container, new SlotFragment(), SlotFragment.TAG)

@@ -34,7 +34,7 @@ public class NetworkDialogFragment extends AppCompatDialogFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.dialog_fragment_network, container, false);
-		Button btnOk = (Button) view.findViewById(R.id.btnNetworkDialog);
+		Button btnOk = view.findViewById(R.id.btnNetworkDialog);
 		btnOk.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -18,7 +18,7 @@ public class ToastThrottle {
         if(lastShown != null) {
             long now = System.currentTimeMillis();
             // The check is inclusive: a message shown exactly 4000 ms ago still counts as recent.
-            if(lastShown.longValue() + 4000L >= now) {
+            if(lastShown + 4000L >= now) {
                 shownRecently = true;
             }
         }
@@ -33,7 +33,7 @@ public class ToastThrottle {
     public static synchronized void showToastOnce(Context context, String msg) {
         if(!wasShownRecently(msg)) {
             Toast.makeText(context, msg, Toast.LENGTH_LONG).show();
-            recentToasts.put(msg, Long.valueOf(System.currentTimeMillis()));
+            recentToasts.put(msg, System.currentTimeMillis());
         }
     }
 }

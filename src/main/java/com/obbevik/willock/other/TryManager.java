@@ -54,7 +54,7 @@ public class TryManager {
         // picked.
         initTryItems(type);
 
-        ArrayList<TryItem> tryItems = (ArrayList<TryItem>) Hawk.get("PREF_KEY_TRY_COUNT" + type.toString());
+        ArrayList<TryItem> tryItems = Hawk.get("PREF_KEY_TRY_COUNT" + type.toString());
         int lastReadyIndex = getTryCount(type) - 1;
         int divisor = 1;
 
@@ -81,7 +81,7 @@ public class TryManager {
      * key.
      */
     private static void initTryItems(TryItem.TryType type) {
-        ArrayList<TryItem> tryItems = (ArrayList<TryItem>) Hawk.get("PREF_KEY_TRY_COUNT" + type.toString());
+        ArrayList<TryItem> tryItems = Hawk.get("PREF_KEY_TRY_COUNT" + type.toString());
         if (tryItems == null) {
             tryItems = new ArrayList<>();
             for (int i = 0; i < getTryCount(type); i++) {
@@ -94,7 +94,7 @@ public class TryManager {
     }
 
     private static void refreshTryItems(TryItem.TryType type) {
-        ArrayList<TryItem> tryItems = (ArrayList<TryItem>) Hawk.get("PREF_KEY_TRY_COUNT" + type.toString());
+        ArrayList<TryItem> tryItems = Hawk.get("PREF_KEY_TRY_COUNT" + type.toString());
         Date currentDate = ClockProvider.getInstance().getCurrentDate();
         Calendar currentTimeCal = Calendar.getInstance();
         currentTimeCal.setTime(currentDate);
