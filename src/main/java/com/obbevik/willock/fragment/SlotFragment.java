@@ -125,7 +125,7 @@ public class SlotFragment extends Fragment {
 
 	private Animation spinAnimation;
 
-	private UserPreferences coinWallet;
+	private UserPreferences userPreferences;
 	private ArrayList<SlotSymbol> reel1Symbols = new ArrayList<>();
 	private ArrayList<SlotSymbol> reel2Symbols = new ArrayList<>();
 	private ArrayList<SlotSymbol> reel3Symbols = new ArrayList<>();
@@ -140,8 +140,8 @@ public class SlotFragment extends Fragment {
 
 	private boolean spinning = false;
 	private int baseBet = 10;
-	private int coinBalance = 0;
-	private boolean suppressLog = false;
+	private int experience = 0;
+	private boolean skipUseTry = false;
 
 	private int targetPosition1 = 0;
 	private int targetPosition2 = 0;
@@ -155,7 +155,7 @@ public class SlotFragment extends Fragment {
 		View view = inflater.inflate(R.layout.fragment_slot, container, false);
 		spinAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.scale_tap);
 		ButterKnife.bind( this, view );
-		coinWallet = new UserPreferences(getActivity());
+		userPreferences = new UserPreferences(getActivity());
 		return view;
 	}
 
@@ -198,8 +198,8 @@ public class SlotFragment extends Fragment {
 	}
 
 	private void initReels() {
-		// coinBalance holds experience, not coins. awardCoins adds to it and saves it back.
-		coinBalance = coinWallet.getExperience();
+		// addCoins adds to experience and saves it back.
+		experience = userPreferences.getExperience();
 
 		// Первоначальный набор единой линейки
 		for (int i = 0; i < SYMBOL_IDS.length; i++) {
@@ -284,21 +284,21 @@ public class SlotFragment extends Fragment {
 	@OnClick(R.id.btnSpin)
 	public void spinClick() {
 		// Ignores taps while reel 3 is being dragged, or when the coins can't pay for the spin.
-		if (spinning || coinWallet.getCoins() < 20 || recyclerView3.getScrollState() == RecyclerView.SCROLL_STATE_DRAGGING) {
+		if (spinning || userPreferences.getCoins() < 20 || recyclerView3.getScrollState() == RecyclerView.SCROLL_STATE_DRAGGING) {
 			return;
 		}
 		spin();
 	}
 
 	public void spin() {
-		// suppressLog skips recording one try, then clears itself so the next spin records again.
-		if (suppressLog) {
-			suppressLog = false;
+		// skipUseTry skips using one try, then clears itself so the next spin uses one again.
+		if (skipUseTry) {
+			skipUseTry = false;
 		} else {
 			TryManager.useTry(TryItem.TryType.Spin);
 		}
 		// Each spin costs 20 coins, paid before the reels move.
-		awardCoins(-20, false);
+		addCoins(-20, false);
 
 		clearResults();
 		prepareSpin();
@@ -332,22 +332,19 @@ public class SlotFragment extends Fragment {
 		btnSpin.setClickable(false);
 	}
 
-	private int pickStopPosition( int position ) {
-		// For reel p, the target is size*p + a random value below size*(p+1) + the last visible
+	private int pickStopPosition( int reel ) {
+		// The target is size*reel + a random value below size*(reel+1) + the last visible
 		// position. With 39 symbols, reel 1 lands 39 to 116 items ahead and reel 3 lands 117 to
 		// 272 items ahead. evaluateSpin wraps these targets back modulo the size.
-		int randFrom = reel1Symbols.size()*position;
-		int randTo = reel1Symbols.size()*(position + 1);
-		switch (position) {
+		int randFrom = reel1Symbols.size()*reel;
+		int randTo = reel1Symbols.size()*(reel + 1);
+		switch (reel) {
 			case 1:
-				int managerPos1 = layoutManager1.findLastCompletelyVisibleItemPosition();
-				return new Random().nextInt(randTo) + randFrom + managerPos1;
+				return new Random().nextInt(randTo) + randFrom + layoutManager1.findLastCompletelyVisibleItemPosition();
 			case 2:
-				int managerPos2 = layoutManager2.findLastCompletelyVisibleItemPosition();
-				return new Random().nextInt(randTo) + randFrom + managerPos2;
+				return new Random().nextInt(randTo) + randFrom + layoutManager2.findLastCompletelyVisibleItemPosition();
 			case 3:
-				int managerPos3 = layoutManager3.findLastCompletelyVisibleItemPosition();
-				return new Random().nextInt(randTo) + randFrom + managerPos3;
+				return new Random().nextInt(randTo) + randFrom + layoutManager3.findLastCompletelyVisibleItemPosition();
 			default:
 				// Only reels 1 to 3 are valid.
 				return 1;
@@ -358,8 +355,7 @@ public class SlotFragment extends Fragment {
 		// The Handler binds to the calling thread, which is the main thread from the scroll
 		// callback. evaluateSpin runs 300 ms after reel 3 goes idle, unless the screen was left
 		// mid-spin and this fragment is detached by then.
-		Handler h = new Handler();
-		h.postDelayed(new Runnable() {
+		new Handler().postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				if (isAdded()) {
@@ -372,7 +368,7 @@ public class SlotFragment extends Fragment {
 	private void evaluateSpin() {
 
 		// Re-read so that a win builds on the stored experience.
-		coinBalance = coinWallet.getExperience();
+		experience = userPreferences.getExperience();
 		int coinsWin = 0;
 
 		// Позиции для анимации
@@ -480,21 +476,21 @@ public class SlotFragment extends Fragment {
 		// Spinning is enabled again before any coins are credited.
 		btnSpin.setClickable( true );
 		if( coinsWin > 0 ) {
-			awardCoins(coinsWin, true);
+			addCoins(coinsWin, true);
 		}
 
 	}
 
-	private void awardCoins(int coins, boolean withAnimation) {
+	private void addCoins(int coins, boolean withAnimation) {
 
 		// A win also raises experience by a quarter, using integer division: 80 coins add 20, and
 		// 200 add 50. The spin cost leaves experience unchanged.
 		if (coins > 0) {
-			coinBalance += (coins / 4);
+			experience += (coins / 4);
 		}
 		// Saves experience and the coin total together. coins is the signed change. The host
 		// activity must be MainActivity, otherwise the cast below throws.
-		coinWallet.saveUserData(coinBalance, coinWallet.getCoins() + coins);
+		userPreferences.saveUserData(experience, userPreferences.getCoins() + coins);
 		((MainActivity) getActivity()).initUserData( coins, withAnimation );
 	}
 
