@@ -40,8 +40,7 @@ public class AppUtils {
      */
     public static int getLevelProgress(int experience) {
         int result = 0;
-        int currentLvl = getLevel(experience);
-        switch (currentLvl) {
+        switch (getLevel(experience)) {
             case 1:
                 result = computeLevelProgress(100, 0, experience);
                 break;
@@ -81,15 +80,15 @@ public class AppUtils {
      * Integer division truncates. At an exact threshold such as 100 the result is 100, because
      * that value still belongs to the lower level.
      */
-    private static int computeLevelProgress(int nextLvl, int currentLvl, int currentExp) {
-        return ((currentExp - currentLvl) * 100) / (nextLvl - currentLvl);
+    private static int computeLevelProgress(int nextThreshold, int threshold, int experience) {
+        return ((experience - threshold) * 100) / (nextThreshold - threshold);
     }
 
     public static void scheduleDailyAlarm(Context context) {
         Intent notifyIntent = new Intent(context, NotificationReceiver.class);
         // A fixed request code with FLAG_UPDATE_CURRENT reuses one PendingIntent, so calling this
         // again replaces the earlier repeating alarm instead of adding another.
-        PendingIntent notifyIPendingIntent = PendingIntent.getBroadcast(context, 2213, notifyIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent notifyPendingIntent = PendingIntent.getBroadcast(context, 2213, notifyIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 
@@ -108,7 +107,7 @@ public class AppUtils {
 
         Log.d("Notification", "setAlarm: " + calendar.getTime().toString());
 
-        alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, notifyIPendingIntent);
+        alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, notifyPendingIntent);
     }
 
     public static boolean isNetworkAvailable(Context context) {
@@ -118,8 +117,7 @@ public class AppUtils {
         // getActiveNetworkInfo returns null when there is no default network, hence the null
         // check.
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
-        boolean isConnected = activeNetwork != null &&
+        return activeNetwork != null &&
                 activeNetwork.isConnected();
-        return isConnected;
     }
 }
